@@ -1,0 +1,6 @@
+// Stands in for the Velocity proxy.
+package com.velocitypowered.api.plugin;
+
+public @interface Plugin {
+    String id();
+}
