@@ -38,8 +38,8 @@ class SudoCommandTest {
 
     @Test
     void startWritesConfig() throws Exception {
-        String bundled = new String(VSudo.class.getResourceAsStream("/config.yml").readAllBytes());
-        assertEquals(bundled, Files.readString(plugins.resolve("vsudo/config.yml")));
+        byte[] bundled = VSudo.class.getResourceAsStream("/config.yml").readAllBytes();
+        assertEquals(new String(bundled), new String(Files.readAllBytes(plugins.resolve("vsudo/config.yml"))));
     }
 
     @Test
