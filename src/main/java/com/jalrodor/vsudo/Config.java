@@ -20,43 +20,43 @@ public class Config {
         this.plugin = plugin;
     }
 
-    private String splitNode(String key, String def) {
-        String[] node = key.split("\\.");
-        ConfigurationNode stringNode = this.node;
-        for (String s : node) {
-            stringNode = stringNode.node(s);
+    private String getString(String key, String def) {
+        String[] path = key.split("\\.");
+        ConfigurationNode current = this.node;
+        for (String s : path) {
+            current = current.node(s);
         }
-        return stringNode.getString(def);
+        return current.getString(def);
     }
     
-    private List<String> splitNodeList(String key) throws SerializationException {
-        String[] node = key.split("\\.");
-        ConfigurationNode stringNode = this.node;
-        for (String s : node) {
-            stringNode = stringNode.node(s);
+    private List<String> getStringList(String key) throws SerializationException {
+        String[] path = key.split("\\.");
+        ConfigurationNode current = this.node;
+        for (String s : path) {
+            current = current.node(s);
         }
-        return stringNode.getList(String.class);
+        return current.getList(String.class);
     }
 
     public String prefix() {
-        return splitNode("prefix", "&e&lvSudo &8➡&r ");
+        return getString("prefix", "&e&lvSudo &8➡&r ");
     }
 
     public String getReloadMessage() {
-        return splitNode("reload-success-message", "&aSuccessfully reloaded configuration");
+        return getString("reload-success-message", "&aSuccessfully reloaded configuration");
     }
 
     public String getSudoChatMessage() {
-        return splitNode("sudo-chat-message", "&aForcing &b{0} &ato say - &b{1}");
+        return getString("sudo-chat-message", "&aForcing &b{0} &ato say - &b{1}");
     }
 
     public String getSudoCommandMessage() {
-        return splitNode("sudo-command-message", "&aForcing &b{0} &ato run - &b{1}");
+        return getString("sudo-command-message", "&aForcing &b{0} &ato run - &b{1}");
     }
 
     public List<String> getBlacklistedPlayers() {
         try {
-            return splitNodeList("blacklist.players");
+            return getStringList("blacklist.players");
         } catch (SerializationException e) {
             plugin.getLogger().atLevel(Level.ERROR).setMessage("Error Ocurred while getting players node").log();
             e.printStackTrace();
