@@ -55,13 +55,13 @@ public class SudoCommand implements SimpleCommand {
         } else if (args.length == 1 && args[0].equalsIgnoreCase("reload")) {
             plugin.getConfiguration().load();
             if (invocation.source() instanceof Player ) {
-                invocation.source().sendMessage(plugin.color(prefix + plugin.getConfiguration().getReloadMessage()));
+                plugin.sendMessage(invocation.source(), prefix + plugin.getConfiguration().getReloadMessage());
             } else {
                 plugin.getLogger().info(plugin.getConfiguration().getReloadMessage().replaceAll("&.|#......", ""));
             }
         } else {
             if (invocation.source() instanceof Player ) {
-                invocation.source().sendMessage(plugin.color("&eUsage: /vsudo <reload:username> [message:/command]"));
+                plugin.sendMessage(invocation.source(), "&eUsage: /vsudo <reload:username> [message:/command]");
             } else {
                 plugin.getLogger().info("Usage: /vsudo <reload:username> [message:/command]");
             }
